@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
         // reason paging listens to the parent's scroll, not the RecyclerView's.
         recyclerView.setNestedScrollingEnabled(false);
 
-        StaggeredGridLayoutManager glmanager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager glmanager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(glmanager);
 
 
