@@ -43,12 +43,13 @@ public class AppHost {
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
-    /** Lets the main looper run, its clock in step, until done, for ten seconds at most. */
+    /** Lets the main looper run, its clock in step, until done (ten seconds at most) and 0.1 s more. */
     static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 400 && !done.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
     }
 
     @Test

@@ -27,17 +27,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /**
- * Stand-in for the search server, on 127.0.0.1 at a free port. /resource/BaseSearchResource/get/
- * matches options.query of its data parameter against the pins of stubs/pins.txt (a colour, then
- * words) and answers 10 a page with the next page's bookmark, "-end-" after the last page; a
- * bookmark it never handed out gets 404 with no body. /img/{pin}/236x and /img/{pin}/orig serve
- * the pin's image, a solid-colour PNG, 236 and 472 px wide.
+ * Stand-in for the search server: the search matches options.query against stubs/pins.txt (colour,
+ * words) and answers 10 pins a page with the next bookmark, "-end-" after the last; a bookmark never
+ * handed out gets 404. /img/{pin}/236x and /orig are solid-colour PNGs, 236 and 472 px wide.
  */
 public class SearchServer extends Dispatcher {
     final MockWebServer server = new MockWebServer();
     final String base;
     private final List<String> pins;
-    /** Each bookmark handed out, as JSON text, with the offset of the page it stands for. */
+    /** Each bookmark handed out, as JSON text, with its page's offset. */
     private final Map<String, Integer> given = new HashMap<>();
 
     SearchServer() throws IOException {
@@ -55,7 +53,7 @@ public class SearchServer extends Dispatcher {
             BufferedImage image = new BufferedImage(width, width * 3 / 2, BufferedImage.TYPE_INT_RGB);
             Graphics graphics = image.getGraphics();
             graphics.setColor(new Color(Integer.parseInt(pins.get(Integer.parseInt(url.pathSegments().get(1))).substring(0, 6), 16)));
-            graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+            graphics.fillRect(0, 0, width, width * 3 / 2);
             Buffer body = new Buffer();
             try {
                 ImageIO.write(image, "png", body.outputStream());

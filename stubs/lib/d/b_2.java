@@ -14,9 +14,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Stand-in for the app's obfuscated name of Retrofit's call. a(d_2) enqueues it on the real
- * Retrofit and calls back on the main looper, as Retrofit does on a phone. Factory lets Retrofit
- * return it from a service method.
+ * Stand-in for Retrofit's call under the app's name: a(d_2) enqueues it on the real Retrofit and
+ * calls back on the main looper, as on a phone. Factory lets a service method return it.
  */
 public class b_2<T> {
     private final Call<T> call;

@@ -14,9 +14,8 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Stand-in for the image loader, as the adapters call it: c_2.b(context).a(url).a(options)
- * .a(imageView) downloads the url off the main thread, decodes it with BitmapFactory and sets it
- * on the view on the main thread, unless the view has been bound to another url since.
+ * Stand-in for the image loader: downloads the url off the main thread, decodes it and sets it on
+ * the view on the main thread, unless the view has been bound to another url since.
  */
 public class c_2 {
     private String url;

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the ad service's interstitial. a() loads it at once, b() shows it: no ad is
- * fetched or drawn.
+ * Stand-in for the ad service's interstitial: a() loads, b() shows; no ad is fetched or drawn.
  */
 public class g implements a_2 {
     /** True while an ad is loaded and not yet shown. */

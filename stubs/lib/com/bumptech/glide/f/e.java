@@ -1,8 +1,7 @@
 package com.bumptech.glide.f;
 
 /**
- * Stand-in for the image loader's request options. The stand-in loader draws every image as it
- * comes, so the two options the adapters ask for change nothing.
+ * Stand-in for the image loader's options; the stand-in loader draws each image as it comes.
  */
 public class e {
     public e b() {
