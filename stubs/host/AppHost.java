@@ -23,9 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: under Robolectric it runs the search server stand-in, points api.base at it,
- * launches MainActivity as a phone's launcher would, waits for the first page and prints the
- * cells on the screen. Run it with: mvn test -Dtest=AppHost. The tests share its helpers.
+ * The start (mvn test -Dtest=AppHost): runs the search stand-in, points api.base at it, launches
+ * MainActivity as a launcher would and prints the first page's cells. Tests share its helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
