@@ -33,6 +33,7 @@ public class FavActivity extends AppCompatActivity {
             urls.add(cursor.getString(0));
         }
         cursor.close();
+        database.close();
 
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -85,6 +85,8 @@ public class MainActivity extends AppCompatActivity {
 
         StaggeredGridLayoutManager glmanager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(glmanager);
+        adapter = new DpAdapter(this, results);
+        recyclerView.setAdapter(adapter);
 
 
 
@@ -125,6 +127,9 @@ public class MainActivity extends AppCompatActivity {
                                 // This rebinds the field to the new page only. The adapter keeps
                                 // the list it was built with and appends this page to it.
                                 results = response.a.getResource_response().getData().getResults();
+                                if (results == null) {
+                                    results = new ArrayList<>();
+                                }
                                 // Each page is shuffled on its own, so items already shown keep
                                 // their positions.
                                 Collections.shuffle(results);
@@ -283,6 +288,12 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         interstitialAd.a();
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
     @Override

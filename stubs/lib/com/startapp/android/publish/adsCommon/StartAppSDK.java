@@ -1,13 +1,11 @@
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
-import android.util.Log;
 
 /**
- * Stand-in for the StartApp ad service's start: it only logs.
+ * Stand-in for the StartApp ad service's start: it does nothing.
  */
 public class StartAppSDK {
     public static void init(Context context, String appId, boolean returnAds) {
-        Log.i("StartApp", "init " + appId);
     }
 }
