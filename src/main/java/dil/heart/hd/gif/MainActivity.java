@@ -23,10 +23,6 @@ import com.facebook.ads.i;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.b_2;
-import d.d_2;
-import d.l;
-
 import dil.heart.hd.gif.Adapter.DpAdapter;
 import dil.heart.hd.gif.Utils.EndlessParentScrollListener;
 import dil.heart.hd.gif.Utils.Global;
@@ -36,6 +32,10 @@ import dil.heart.hd.gif.model.Results;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the search results for R.string.query as a shuffled grid that grows page by page. The
@@ -111,22 +111,22 @@ public class MainActivity extends AppCompatActivity {
 
                     progressBar.setVisibility(View.VISIBLE);
 
-                    b_2<MyData> call = Global.initRetrofit(MainActivity.this).getVideo(accessToken, status, requestType, query);
-                    call.a(new d_2<MyData>() {
+                    Call<MyData> call = Global.initRetrofit(MainActivity.this).getVideo(accessToken, status, requestType, query);
+                    call.enqueue(new Callback<MyData>() {
                         @Override
-                        public void a(l<MyData> response) {
+                        public void onResponse(Call<MyData> call, Response<MyData> response) {
                             progressBar.setVisibility(View.GONE);
                             // With a null body only the spinner is hidden. The cursor and the list
                             // stay unchanged, so the next scroll asks for the same page again.
-                            if (response.a != null) {
-                                String cur[] = response.a.getResource().getOptions().getBookmarks();
+                            if (response.body() != null) {
+                                String cur[] = response.body().getResource().getOptions().getBookmarks();
                                 // Only the first bookmark is kept, wrapped in double quotes so it
                                 // drops straight into the bookmarks array of the next query. For
                                 // example, abc is stored as "abc" and sent as [ "abc"].
                                 PreferenceManager.Setnextcursor("\"" + cur[0] + "\"");
                                 // This rebinds the field to the new page only. The adapter keeps
                                 // the list it was built with and appends this page to it.
-                                results = response.a.getResource_response().getData().getResults();
+                                results = response.body().getResource_response().getData().getResults();
                                 if (results == null) {
                                     results = new ArrayList<>();
                                 }
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(Throwable t) {
+                        public void onFailure(Call<MyData> call, Throwable t) {
                             progressBar.setVisibility(View.GONE);
                             Global.showToast(MainActivity.this, "Something went to wrong!!");
                             StartAppAd.showAd(getApplicationContext());
@@ -178,19 +178,19 @@ public class MainActivity extends AppCompatActivity {
         showLoading();
 
 
-        b_2<MyData> call = Global.initRetrofit(this).getVideo(accessToken, status, requestType, query);
+        Call<MyData> call = Global.initRetrofit(this).getVideo(accessToken, status, requestType, query);
         results.clear();
-        call.a(new d_2<MyData>() {
+        call.enqueue(new Callback<MyData>() {
             @Override
-            public void a(l<MyData> response) {
+            public void onResponse(Call<MyData> call, Response<MyData> response) {
                 // The loading layout is hidden on any response, even one with a null body.
                 loadingLayout.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
-                if (response.a != null) {
+                if (response.body() != null) {
 
-                    String cur[] = response.a.getResource().getOptions().getBookmarks();
+                    String cur[] = response.body().getResource().getOptions().getBookmarks();
                     PreferenceManager.Setnextcursor("\"" + cur[0] + "\"");
-                    results = response.a.getResource_response().getData().getResults();
+                    results = response.body().getResource_response().getData().getResults();
                     if (results != null) {
                         Collections.shuffle(results);
                         // DpAdapter shuffles this list again in place and keeps this same list
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<MyData> call, Throwable t) {
                 // On failure the content stays hidden and the loading layout stays visible. No
                 // retry is made here.
                 contentLayout.setVisibility(View.GONE);

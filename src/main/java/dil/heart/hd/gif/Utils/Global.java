@@ -1,18 +1,20 @@
 package dil.heart.hd.gif.Utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
-
-import d.b_2;
 
 import dil.heart.hd.gif.model.MyData;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
@@ -27,10 +29,10 @@ public class Global {
 
     public interface Api {
         @GET
-        b_2<MyData> getVideo(@Header("X-APP-VERSION") String accessToken,
-                             @Header("X-Pinterest-AppState") String status,
-                             @Header("X-Requested-With") String requestType,
-                             @Url String url);
+        Call<MyData> getVideo(@Header("X-APP-VERSION") String accessToken,
+                              @Header("X-Pinterest-AppState") String status,
+                              @Header("X-Requested-With") String requestType,
+                              @Url String url);
     }
 
     public static Api initRetrofit(Context context) {
@@ -49,7 +51,12 @@ public class Global {
         return new Retrofit.Builder()
                 .baseUrl("https://www.pinterest.com/")
                 .client(client)
-                .addCallAdapterFactory(new b_2.Factory())
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Api.class);
