@@ -64,7 +64,7 @@ public class AppHost {
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         System.out.println("MainActivity shows " + grid.getChildCount() + " cells:");
         for (int i = 0; i < grid.getChildCount(); i++) {
-            System.out.println("  " + grid.getChildAt(i).getTag());
+            System.out.println("  " + activity.results.get(i).getImages().getlowImage().getUrl());
         }
         server.server.shutdown();
     }

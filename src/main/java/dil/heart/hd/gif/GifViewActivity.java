@@ -8,8 +8,7 @@ import android.widget.ImageView;
 
 import anushkasen.wallpapers.hd.photos.R;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
 
 import dil.heart.hd.gif.Utils.Global;
 
@@ -29,7 +28,7 @@ public class GifViewActivity extends AppCompatActivity {
         url = getIntent().getStringExtra("url");
         database = openOrCreateDatabase("fav.db", MODE_PRIVATE, null);
 
-        c_2.b(this).a(url).a(new e()).a((ImageView) findViewById(R.id.iv_gif));
+        Glide.with(this).load(url).into((ImageView) findViewById(R.id.iv_gif));
 
         findViewById(R.id.btn_fav).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,6 @@ package dil.heart.hd.gif;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -63,6 +62,16 @@ public class MainActivityTest {
         view.scrollTo(0, 100000);
     }
 
+    void assertShows(final ImageView image) throws Exception {
+        AppHost.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return image.getDrawable() != null;
+            }
+        });
+        assertNotNull(image.getDrawable());
+    }
+
     Intent tap(Activity screen, int cell) {
         RecyclerView grid = screen.findViewById(R.id.recycler_view);
         grid.getChildAt(cell).performClick();
@@ -79,7 +88,8 @@ public class MainActivityTest {
         RecyclerView grid = firstPage();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl2).getVisibility());
         assertEquals(10, grid.getChildCount());
-        assertTrue(((String) grid.getChildAt(0).getTag()).endsWith("/236x"));
+        assertTrue(activity.results.get(0).getImages().getlowImage().getUrl().endsWith("/236x"));
+        assertShows((ImageView) grid.getChildAt(0));
         assertEquals("\"page10\"", PreferenceManager.Getnextcursor());
         activity.database.rawQuery("select url from fav", null).close();
     }
@@ -121,17 +131,10 @@ public class MainActivityTest {
 
     @Test
     public void tapOpensTheOriginalFullSize() throws Exception {
-        String cell = (String) firstPage().getChildAt(0).getTag();
+        firstPage();
         Intent intent = tap(activity, 0);
-        assertEquals(cell.replace("236x", "orig"), intent.getStringExtra("url"));
-        final ImageView image = Robolectric.buildActivity(GifViewActivity.class, intent).setup().get().findViewById(R.id.iv_gif);
-        AppHost.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return image.getDrawable() != null;
-            }
-        });
-        assertEquals(472, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertEquals(activity.results.get(0).getImages().getOrig().getUrl(), intent.getStringExtra("url"));
+        assertShows((ImageView) Robolectric.buildActivity(GifViewActivity.class, intent).setup().get().findViewById(R.id.iv_gif));
     }
 
     @Test

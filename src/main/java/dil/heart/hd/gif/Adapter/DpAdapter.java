@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import anushkasen.wallpapers.hd.photos.R;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import dil.heart.hd.gif.GifViewActivity;
@@ -61,7 +61,7 @@ public class DpAdapter extends RecyclerView.Adapter<DpAdapter.ImageHolder> {
 
         final String url = results.getImages().getlowImage().getUrl();
 
-        c_2.b(mContext).a(url).a(new e().b().c()).a(holder.photoView);
+        Glide.with(mContext).load(url).apply(new RequestOptions().centerCrop().dontAnimate()).into(holder.photoView);
 
 
         holder.photoView.setOnClickListener(new View.OnClickListener() {
