@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     ArrayList<Results> results = new ArrayList<>();
     RelativeLayout loadingLayout, contentLayout;
     ProgressBar progressBar;
-    String accessToken = "798637f",
+    String appVersion = "798637f",
             status = "active",
             requestType = "XMLHttpRequest";
     public static String keyword = "ganesha";
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
 
                     progressBar.setVisibility(View.VISIBLE);
 
-                    Call<MyData> call = Global.initRetrofit(MainActivity.this).getVideo(accessToken, status, requestType, query);
+                    Call<MyData> call = Global.initRetrofit(MainActivity.this).search(appVersion, status, requestType, query);
                     call.enqueue(new Callback<MyData>() {
                         @Override
                         public void onResponse(Call<MyData> call, Response<MyData> response) {
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
         showLoading();
 
 
-        Call<MyData> call = Global.initRetrofit(this).getVideo(accessToken, status, requestType, query);
+        Call<MyData> call = Global.initRetrofit(this).search(appVersion, status, requestType, query);
         results.clear();
         call.enqueue(new Callback<MyData>() {
             @Override

@@ -106,8 +106,8 @@ public class DpAdapter extends RecyclerView.Adapter<DpAdapter.ImageHolder> {
     /**
      * Appends to the shared list, so the caller's list grows as well, then redraws all items.
      */
-    public void add(ArrayList<Results> tog) {
-        dpList.addAll(tog);
+    public void add(ArrayList<Results> items) {
+        dpList.addAll(items);
         notifyDataSetChanged();
     }
 

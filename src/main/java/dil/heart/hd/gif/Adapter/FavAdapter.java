@@ -104,8 +104,8 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ImageHolder> {
     /**
      * Appends to the shared list rather than a copy, then redraws all items.
      */
-    public void add(ArrayList<String> tog) {
-        dpList.addAll(tog);
+    public void add(ArrayList<String> items) {
+        dpList.addAll(items);
         notifyDataSetChanged();
     }
 

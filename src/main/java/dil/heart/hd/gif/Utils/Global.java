@@ -29,10 +29,10 @@ public class Global {
 
     public interface Api {
         @GET
-        Call<MyData> getVideo(@Header("X-APP-VERSION") String accessToken,
-                              @Header("X-Pinterest-AppState") String status,
-                              @Header("X-Requested-With") String requestType,
-                              @Url String url);
+        Call<MyData> search(@Header("X-APP-VERSION") String appVersion,
+                            @Header("X-Pinterest-AppState") String status,
+                            @Header("X-Requested-With") String requestType,
+                            @Url String url);
     }
 
     public static Api initRetrofit(Context context) {
