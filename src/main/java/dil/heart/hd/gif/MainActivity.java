@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
 
             // The Handler is created on the main thread, so the reset runs there and has no race
             // with onBackPressed.
-            new android.os.Handler().postDelayed(
+            new Handler().postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {

@@ -99,7 +99,7 @@ public class DpAdapter extends RecyclerView.Adapter<DpAdapter.ImageHolder> {
 
         public ImageHolder(View itemView) {
             super(itemView);
-            photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
+            photoView = itemView.findViewById(R.id.iv_photo);
         }
     }
 

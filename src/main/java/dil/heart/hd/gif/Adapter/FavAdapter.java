@@ -97,7 +97,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ImageHolder> {
 
         public ImageHolder(View itemView) {
             super(itemView);
-            photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
+            photoView = itemView.findViewById(R.id.iv_photo);
         }
     }
 
