@@ -35,7 +35,12 @@ public class Global {
                             @Url String url);
     }
 
+    private static Api api;
+
     public static Api initRetrofit(Context context) {
+        if (api != null) {
+            return api;
+        }
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
@@ -48,7 +53,7 @@ public class Global {
                 return chain.proceed(request);
             }
         }).build();
-        return new Retrofit.Builder()
+        api = new Retrofit.Builder()
                 .baseUrl("https://www.pinterest.com/")
                 .client(client)
                 .callbackExecutor(new Executor() {
@@ -60,6 +65,7 @@ public class Global {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Api.class);
+        return api;
     }
 
     public static void showToast(Context context, String message) {
